@@ -1,15 +1,13 @@
 package com.zalrolio.cmapp;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bu;
-import android.support.v7.widget.cr;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-public class AppAdapter extends bu {
+public class AppAdapter extends RecyclerView.Adapter {
 
     List apps;
 
@@ -18,22 +16,22 @@ public class AppAdapter extends bu {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public cr a(ViewGroup viewGroup, int i) {
-        return createViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createAppViewHolder(viewGroup, i);
     }
 
     @Override
-    public void a(RecyclerView v) {
-        super.a(v);
+    public void onAttachedToRecyclerView(RecyclerView v) {
+        super.onAttachedToRecyclerView(v);
     }
 
     @Override
-    public void a(cr viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindItem((AppViewHolder) viewHolder, i);
     }
 
@@ -46,7 +44,7 @@ public class AppAdapter extends bu {
         
     }
 
-    public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public AppViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row, parent, false);
 

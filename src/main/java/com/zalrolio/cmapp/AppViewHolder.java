@@ -1,11 +1,11 @@
 package com.zalrolio.cmapp;
 
-import android.support.v7.widget.cr;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class AppViewHolder extends cr {
+public class AppViewHolder extends RecyclerView.ViewHolder {
 
     TextView name;
     TextView description;

@@ -6,13 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cb;
-import android.support.v7.widget.ce;
 import android.util.Log;
 import android.view.View;
 
 public class DividerItemDecoration
-    extends cb {
+    extends RecyclerView.ItemDecoration {
 private static final int[] ATTRS = {android.R.attr.listDivider};
 private Drawable divider;
 private int orientation;
@@ -26,7 +24,7 @@ public DividerItemDecoration(Context context, int orientation) {
 
 // Draws the dividers
 @Override
-public void a(Canvas canvas, RecyclerView parent) {
+public void onDraw(Canvas canvas, RecyclerView parent) {
     Log.v("recyclerview - itemdecoration", "onDraw()");
     if (this.orientation == 1) {
         drawVertical(canvas, parent);
@@ -37,7 +35,7 @@ public void a(Canvas canvas, RecyclerView parent) {
 
 // Reserves room for the divider below or beside each item
 @Override
-public void a(Rect outRect, int position, RecyclerView parent) {
+public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
     if (this.orientation == 1) {
         outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
         return;
@@ -52,7 +50,7 @@ public void drawHorizontal(Canvas canvas, RecyclerView parent) {
     int index = 0;
     while (index < childCount) {
         View child = parent.getChildAt(index);
-        ce params = (ce) child.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         int right = child.getRight();
         int dividerSize = this.divider.getIntrinsicHeight();
         this.divider.setBounds(right + params.rightMargin, top, right + dividerSize + params.rightMargin, bottom);
@@ -70,7 +68,7 @@ public void drawVertical(Canvas canvas, RecyclerView parent) {
     while (index < childCount) {
         View child = parent.getChildAt(index);
         new RecyclerView(parent.getContext());
-        ce params = (ce) child.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         int bottom = child.getBottom();
         int bottomMargin = params.bottomMargin;
         int dividerHeight = this.divider.getIntrinsicHeight();

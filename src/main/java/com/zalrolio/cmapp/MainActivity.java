@@ -24,8 +24,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -34,7 +38,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainActivity extends android.support.v7.a.q {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     private RecyclerView recyclerView;
 
@@ -99,7 +103,7 @@ public class MainActivity extends android.support.v7.a.q {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        a.a.a.a.f.a(new a.a.a.a.i(this).a(new a.a.a.a.q[]{new com.a.a.a_2()}).a(true).a());
+        Fabric.with(new Fabric.Builder(this).kits(new Kit[]{new Crashlytics()}).debuggable(true).build());
 
         /* Lock the current orientation */
 
@@ -150,7 +154,7 @@ public class MainActivity extends android.support.v7.a.q {
         recyclerView = (RecyclerView) findViewById(R.id.rv);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
@@ -160,9 +164,9 @@ public class MainActivity extends android.support.v7.a.q {
         bindAdapter();
 
         if (isServerReachable("http://www.cmapps.example")) {
-            recyclerView.a(new RecyclerTouchListener(this, new DownloadItemClickListener(this)));
+            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new DownloadItemClickListener(this)));
         } else {
-            recyclerView.a(new RecyclerTouchListener(this, new OfflineItemClickListener(this)));
+            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, new OfflineItemClickListener(this)));
         }
     }
 
@@ -236,8 +240,8 @@ public class MainActivity extends android.support.v7.a.q {
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             adView = (AdView) getView().findViewById(R.id.adView);
-            d_2 adRequest = new com.google.android.gms.ads.f().b(d_2.a).a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+            adView.loadAd(adRequest);
         }
     }
 
