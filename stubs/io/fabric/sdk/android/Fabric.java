@@ -1,5 +1,5 @@
 // Stand-in for the crash-report SDK's entry point, which is not served: it keeps the kits it is
-// started with and sends no report anywhere.
+// started with, logs nothing and sends no report anywhere.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -8,14 +8,10 @@ public class Fabric {
 
     private static Fabric instance;
 
-    final Context context;
     final Kit[] kits;
-    final boolean debuggable;
 
-    Fabric(Context context, Kit[] kits, boolean debuggable) {
-        this.context = context;
+    Fabric(Kit[] kits) {
         this.kits = kits;
-        this.debuggable = debuggable;
     }
 
     public static Fabric with(Fabric fabric) {
@@ -33,12 +29,9 @@ public class Fabric {
     }
 
     public static class Builder {
-        private final Context context;
         private Kit[] kits = new Kit[0];
-        private boolean debuggable;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder kits(Kit... kits) {
@@ -47,12 +40,11 @@ public class Fabric {
         }
 
         public Builder debuggable(boolean debuggable) {
-            this.debuggable = debuggable;
             return this;
         }
 
         public Fabric build() {
-            return new Fabric(context, kits, debuggable);
+            return new Fabric(kits);
         }
     }
 }
