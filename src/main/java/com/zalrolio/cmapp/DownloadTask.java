@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -45,7 +47,6 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
             URL url = new URL(fileUrl);
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
-            connection.setDoOutput(true);
             connection.connect();
 
             File folder = new File(fileDirectory);
@@ -70,7 +71,14 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            // Download failures are ignored
+            return e.toString();
+        } finally {
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null) connection.disconnect();
         }
 
         return null;
@@ -86,10 +94,9 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
         super.onPreExecute();
         progressDialog.dismiss();
 
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        if (result != null) {
+            Toast.makeText(parent.parent.activity, "Download failed.", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         //Start installer

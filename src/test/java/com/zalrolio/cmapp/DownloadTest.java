@@ -27,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
     private Process server;
+    private Path root;
 
     @After
     public void stopServer() throws Exception {
@@ -43,7 +45,7 @@ public class DownloadTest {
 
     /** Starts the download server stand-in in its own JVM, serving cmapps/19/Apollo.apk. */
     private byte[] startServer() throws Exception {
-        Path root = Files.createTempDirectory("cmapps");
+        root = Files.createTempDirectory("cmapps");
         byte[] apk = "an APK's bytes".getBytes();
         Files.createDirectories(root.resolve("cmapps/19"));
         Files.write(root.resolve("cmapps/19/Apollo.apk"), apk);
@@ -94,6 +96,22 @@ public class DownloadTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Uri.fromFile(apkFile()), install.getData());
+    }
+
+    @Test
+    public void failedDownloadTellsAndStartsNoInstaller() throws Exception {
+        startServer();
+        Files.delete(root.resolve("cmapps/19/Apollo.apk"));
+        MainActivity activity = tapFirstRow();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 200 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(progress.isShowing());
+        assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
