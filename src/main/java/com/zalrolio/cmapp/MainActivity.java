@@ -74,7 +74,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                     URL url = new URL(URL);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(3000);
-                    if (urlConnection.getResponseCode() == 200)
+                    urlConnection.setReadTimeout(3000);
+                    int responseCode = urlConnection.getResponseCode();
+                    urlConnection.disconnect();
+                    if (responseCode == 200)
                         return true;
                     else
                         return false;

@@ -16,9 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -136,6 +139,19 @@ public class DownloadTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(progress.isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void stalledServerStartsOfflineSoon() throws Exception {
+        try (ServerSocket stalled = new ServerSocket(80)) { // takes the connection and never answers
+            Executors.newSingleThreadScheduledExecutor().schedule(() -> { stalled.close(); return null; }, 15, TimeUnit.SECONDS);
+            long start = System.nanoTime();
+            tapFirstRow();
+            assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(8));
+        }
+        answer(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("server is not reachable"));
     }
 
     @Test
