@@ -52,7 +52,7 @@ public void drawHorizontal(Canvas canvas, RecyclerView parent) {
         View child = parent.getChildAt(index);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         int right = child.getRight();
-        int dividerSize = this.divider.getIntrinsicHeight();
+        int dividerSize = this.divider.getIntrinsicWidth();
         this.divider.setBounds(right + params.rightMargin, top, right + dividerSize + params.rightMargin, bottom);
         this.divider.draw(canvas);
         index += 1;
