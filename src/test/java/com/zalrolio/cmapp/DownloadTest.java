@@ -76,6 +76,15 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the download task closes its progress dialog. */
+    private static void waitForDownload(ProgressDialog progress) throws InterruptedException {
+        for (int i = 0; i < 200 && progress.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(progress.isShowing());
+    }
+
     private static File apkFile() {
         return new File(Environment.getExternalStorageDirectory(), "CMApps/Apollo.apk");
     }
@@ -88,13 +97,8 @@ public class DownloadTest {
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
 
-        Intent install = null;
-        for (int i = 0; i < 200 && install == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            install = shadowOf(activity).getNextStartedActivity();
-        }
-        assertFalse(progress.isShowing());
+        waitForDownload(progress);
+        Intent install = shadowOf(activity).getNextStartedActivity();
         assertArrayEquals(apk, Files.readAllBytes(apkFile().toPath()));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -107,12 +111,7 @@ public class DownloadTest {
         Files.delete(root.resolve("cmapps/19/Apollo.apk"));
         MainActivity activity = tapFirstRow();
         answer(DialogInterface.BUTTON_POSITIVE);
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && progress.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(progress.isShowing());
+        waitForDownload((ProgressDialog) ShadowDialog.getLatestDialog());
         assertEquals("Download failed.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
