@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public class AppAdapter extends RecyclerView.Adapter {
+public class AppAdapter extends RecyclerView.Adapter<AppViewHolder> {
 
-    List apps;
+    List<AppItem> apps;
 
-    AppAdapter(List apps) {
+    AppAdapter(List<AppItem> apps) {
         this.apps = apps;
     }
 
@@ -21,26 +21,26 @@ public class AppAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createAppViewHolder(viewGroup, i);
+    public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createAppViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView v) {
-        super.onAttachedToRecyclerView(v);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindItem((AppViewHolder) viewHolder, i);
+    public void onBindViewHolder(AppViewHolder viewHolder, int position) {
+        bindItem(viewHolder, position);
     }
 
     public void bindItem(AppViewHolder appViewHolder, int position) {
 
-        appViewHolder.name.setText(((AppItem) apps.get(position)).name);
-        appViewHolder.description.setText(((AppItem) apps.get(position)).description);
+        appViewHolder.name.setText(apps.get(position).name);
+        appViewHolder.description.setText(apps.get(position).description);
 
-        appViewHolder.icon.setImageResource(((AppItem) apps.get(position)).iconResId);
+        appViewHolder.icon.setImageResource(apps.get(position).iconResId);
         
     }
 

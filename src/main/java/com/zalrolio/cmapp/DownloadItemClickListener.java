@@ -15,7 +15,7 @@ class DownloadItemClickListener implements OnItemClickListener {
     public void onItemClick (View view, final int position){
 
         final AlertDialog.Builder alert = new AlertDialog.Builder(activity);
-        alert.setMessage("Download " + ((AppItem) activity.apps.get(position)).name + "?");
+        alert.setMessage("Download " + activity.apps.get(position).name + "?");
         alert.setCancelable(true);
         alert.setPositiveButton("Yes", new StartDownloadListener(this, position));
         alert.setNegativeButton("No", new CancelListener(this));

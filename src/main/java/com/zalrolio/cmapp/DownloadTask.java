@@ -35,9 +35,9 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
     protected String doInBackground(String... params) {
         String fileUrl = "https://cmapps.example/cmapps/"
                 + parent.parent.activity.getAndroidVersion()
-                + "/" + ((AppItem) parent.parent.activity.apps.get(parent.position)).apkFileName;
+                + "/" + parent.parent.activity.apps.get(parent.position).apkFileName;
 
-        String fileName = ((AppItem) parent.parent.activity.apps.get(parent.position)).apkFileName;
+        String fileName = parent.parent.activity.apps.get(parent.position).apkFileName;
         String fileDirectory = Environment.getExternalStorageDirectory() + "/CMApps/";
 
         InputStream input = null;
@@ -104,7 +104,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(
                 new File(Environment.getExternalStorageDirectory() + "/CMApps/"
-                        + ((AppItem) parent.parent.activity.apps.get(parent.position)).apkFileName)
+                        + parent.parent.activity.apps.get(parent.position).apkFileName)
         ),
                 "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -42,7 +42,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     private RecyclerView recyclerView;
 
-    List apps;
+    List<AppItem> apps;
 
     private void loadApps() {
         apps = new ArrayList<>();

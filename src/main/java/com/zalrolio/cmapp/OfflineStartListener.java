@@ -17,7 +17,7 @@ class OfflineStartListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final ProgressDialog progressDialog = new ProgressDialog(parent.activity);
-        progressDialog.setMessage("Downloading " + ((AppItem) parent.activity.apps.get(position)).name + "...");
+        progressDialog.setMessage("Downloading " + parent.activity.apps.get(position).name + "...");
         progressDialog.setIndeterminate(true);
 
         progressDialog.show();

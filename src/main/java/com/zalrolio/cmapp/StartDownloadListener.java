@@ -16,7 +16,7 @@ class StartDownloadListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         final ProgressDialog progressDialog = new ProgressDialog(parent.activity);
-        progressDialog.setMessage("Downloading " + ((AppItem) parent.activity.apps.get(position)).name + "...");
+        progressDialog.setMessage("Downloading " + parent.activity.apps.get(position).name + "...");
         progressDialog.setIndeterminate(true);
 
         DownloadTask downloadTask = new DownloadTask(this, progressDialog);

@@ -27,7 +27,7 @@ public class AppStart {
         System.out.println("Dialog: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         RecyclerView rv = activity.findViewById(R.id.rv);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            AppItem app = (AppItem) activity.apps.get(i);
+            AppItem app = activity.apps.get(i);
             System.out.println(app.name + " - " + app.description);
         }
         View window = activity.getWindow().getDecorView();
