@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -26,7 +27,7 @@ public DividerItemDecoration(Context context, int orientation) {
 @Override
 public void onDraw(Canvas canvas, RecyclerView parent) {
     Log.v("recyclerview - itemdecoration", "onDraw()");
-    if (this.orientation == 1) {
+    if (this.orientation == LinearLayoutManager.VERTICAL) {
         drawVertical(canvas, parent);
         return;
     }
@@ -36,7 +37,7 @@ public void onDraw(Canvas canvas, RecyclerView parent) {
 // Reserves room for the divider below or beside each item
 @Override
 public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
-    if (this.orientation == 1) {
+    if (this.orientation == LinearLayoutManager.VERTICAL) {
         outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
         return;
     }
@@ -79,7 +80,7 @@ public void drawVertical(Canvas canvas, RecyclerView parent) {
 }
 
 public void setOrientation(int orientation) {
-    if ((orientation != 0) && (orientation != 1)) {
+    if ((orientation != LinearLayoutManager.HORIZONTAL) && (orientation != LinearLayoutManager.VERTICAL)) {
         throw new IllegalArgumentException("invalid orientation");
     }
     this.orientation = orientation;

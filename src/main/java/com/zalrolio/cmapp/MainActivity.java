@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -77,7 +78,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
                     urlConnection.setReadTimeout(3000);
                     int responseCode = urlConnection.getResponseCode();
                     urlConnection.disconnect();
-                    if (responseCode == 200)
+                    if (responseCode == HttpURLConnection.HTTP_OK)
                         return true;
                     else
                         return false;
@@ -94,7 +95,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     public String getAndroidVersion() {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk > 19) return "19";
+        if (sdk > Build.VERSION_CODES.KITKAT) return "19";
         return sdk + "";
     }
 
@@ -112,7 +113,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
         int orientation = this.getResources().getConfiguration().orientation;
 
-        if (orientation == this.getResources().getConfiguration().ORIENTATION_PORTRAIT) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -120,7 +121,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
         /* Sanity checks */
 
-        if (sdkVersion > 19) {
+        if (sdkVersion > Build.VERSION_CODES.KITKAT) {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle("CM Apps");
             alert.setMessage("It looks like your phone is running a version of Android which is not supported by this app. Do you want do download the new version?");
@@ -156,7 +157,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.rv);
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -194,7 +195,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_donate) {
-            Intent webIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://paypal.me/example"));
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://paypal.me/example"));
             startActivity(webIntent);
         }
         if (id == R.id.action_contact) {

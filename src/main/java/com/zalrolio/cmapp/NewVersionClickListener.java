@@ -14,6 +14,6 @@ class NewVersionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://www.cmapps.example")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.cmapps.example")));
     }
 }
