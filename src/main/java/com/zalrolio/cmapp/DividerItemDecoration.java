@@ -68,7 +68,6 @@ public void drawVertical(Canvas canvas, RecyclerView parent) {
     int index = 0;
     while (index < childCount) {
         View child = parent.getChildAt(index);
-        new RecyclerView(parent.getContext());
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
         int bottom = child.getBottom();
         int bottomMargin = params.bottomMargin;
