@@ -91,7 +91,7 @@ class DownloadTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String result) {
-        super.onPreExecute();
+        super.onPostExecute(result);
         progressDialog.dismiss();
 
         if (result != null) {
