@@ -63,7 +63,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    public boolean isServerReachable(String URL){
+    public boolean isServerReachable(String address){
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
             ConnectivityManager conManager =
@@ -72,7 +72,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             if (networkInfo != null && networkInfo.isConnected()) {
 
                 try {
-                    URL url = new URL(URL);
+                    URL url = new URL(address);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(3000);
                     urlConnection.setReadTimeout(3000);
